@@ -1,0 +1,10 @@
+package photography.video.tool.republic.indianflaglatter.jan26.independence.Interface;
+
+import android.view.View;
+
+/**
+ * Tap on a list item. The position may be RecyclerView.NO_POSITION (-1).
+ */
+public interface ItemSloganClickListner {
+    void sloganClick(View view, int position, boolean isLongClick, String[] slogans);
+}
