@@ -202,18 +202,19 @@ public class AutoResizeTextView extends EditText {
         super.onDraw(canvas);
         paint.setShader(null);
         if (innerShadowColor != 0) {
-            drawInnerShadow(canvas, paint);
+            drawInnerShadow(canvas, paint, colors);
         }
         drawing = false;
     }
 
     /**
-     * In a layer: the shadow colour everywhere, less the glyphs moved by the offset and blurred,
-     * kept only inside the glyphs.
+     * In a layer: the glyphs in the shadow colour, less the glyphs moved by the offset and blurred,
+     * which leaves a shadow along the inner edges.
      */
-    private void drawInnerShadow(Canvas canvas, TextPaint paint) {
+    private void drawInnerShadow(Canvas canvas, TextPaint paint, ColorStateList colors) {
         int layer = canvas.saveLayer(null, null);
-        canvas.drawColor(innerShadowColor);
+        setTextColor(innerShadowColor);
+        super.onDraw(canvas);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         if (innerShadowRadius > 0) {
             paint.setMaskFilter(new BlurMaskFilter(innerShadowRadius, BlurMaskFilter.Blur.NORMAL));
@@ -222,9 +223,8 @@ public class AutoResizeTextView extends EditText {
         super.onDraw(canvas);
         canvas.translate(-innerShadowDx, -innerShadowDy);
         paint.setMaskFilter(null);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        super.onDraw(canvas);
         paint.setXfermode(null);
         canvas.restoreToCount(layer);
+        setTextColor(colors);
     }
 }
