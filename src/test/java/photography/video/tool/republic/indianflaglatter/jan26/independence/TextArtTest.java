@@ -114,6 +114,8 @@ public class TextArtTest {
 
     @Test
     public void doubleTapEditsTheTextColourAndFontInContentActivity() {
+        TextArt newer = addTextArt();
+        // The touched sticker, not the newest one, becomes the one edited.
         ContentActivity content = doubleTap();
         assertEquals("Double Tap To Edit", ((EditText) content.findViewById(R.id.etText)).getText().toString());
         RecyclerView colors = content.findViewById(R.id.rvColors);
@@ -126,6 +128,7 @@ public class TextArtTest {
         assertEquals("Jai Hind", textArt.textViewArt.getText().toString());
         assertEquals(Color.parseColor("#138808"), textArt.textViewArt.getCurrentTextColor());
         assertSame(chosen, textArt.textViewArt.getTypeface());
+        assertEquals("Double Tap To Edit", newer.textViewArt.getText().toString());
 
         // With no colour chosen, the sticker takes colorPrimary.
         done(doubleTap(), "Vande Mataram");
