@@ -93,6 +93,13 @@ public class TextArtTest {
         drag(zoom, 300, 300, 200, 200);
         assertTrue(params().width < 400);
         assertTrue(textArt.textViewArt.getTextSize() < fitted);
+
+        // Turned a quarter, the box's own sides lie along the screen's y and -x axes.
+        int width = params().width, height = params().height;
+        textArt.setRotation(90);
+        drag(zoom, 300, 300, 200, 350);
+        assertEquals(width + 100, params().width, 2);
+        assertEquals(height + 200, params().height, 2);
     }
 
     /** Double-taps the sticker's text and returns the ContentActivity that it opens. */
@@ -140,6 +147,19 @@ public class TextArtTest {
         Bitmap bitmap = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
         text.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Test
+    public void boldAndItalicClearAgainAndNormalKeepsTheFont() {
+        textArt.setFont(Typeface.createFromAsset(editor.getAssets(), "ff1.ttf"));
+        Bitmap plain = render();
+        textArt.SetTextType(true, false);
+        assertFalse(plain.sameAs(render()));
+        textArt.SetTextType(false, false);
+        assertTrue(plain.sameAs(render()));
+        textArt.SetTextType(true, true);
+        textArt.SetTextNormal();
+        assertTrue(plain.sameAs(render()));
     }
 
     @Test

@@ -120,6 +120,9 @@ public class TextArt extends RelativeLayout {
             final GestureDetector gestureDetector = new GestureDetector(cntx, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
+                    if (doubleTaplistener != null) {
+                        doubleTaplistener.onDoubleTap();
+                    }
                     mainact.just_call();
                     return false;
                 }
@@ -239,7 +242,7 @@ public class TextArt extends RelativeLayout {
                             // handle grows the box along its own sides rather than the screen's
                             // axes.
                             int gl = (int) (Math.sqrt(nW * nW + nH * nH) * Math.cos(Math.toRadians(dgr - layGroup.getRotation())));
-                            int gt = (int) (Math.sqrt(nH * nH + gl * gl) * Math.sin(Math.toRadians(dgr - layGroup.getRotation())));
+                            int gt = (int) (Math.sqrt(nW * nW + nH * nH) * Math.sin(Math.toRadians(dgr - layGroup.getRotation())));
 
                             // Each side grows by the projected drag and the margin moves back by
                             // the same amount, so the box scales about its centre. With basew 400
@@ -495,7 +498,7 @@ public class TextArt extends RelativeLayout {
     }
 
     public void SetTextNormal() {
-        textViewArt.setTypeface(null, Typeface.ITALIC);
+        textViewArt.setTypeface(Typeface.create(textViewArt.getTypeface(), Typeface.NORMAL));
     }
 
     /**
@@ -510,7 +513,7 @@ public class TextArt extends RelativeLayout {
         } else if (isItalic) {
             textViewArt.setTypeface(textViewArt.getTypeface(), Typeface.ITALIC);
         } else {
-            textViewArt.setTypeface(textViewArt.getTypeface(), Typeface.NORMAL);
+            textViewArt.setTypeface(Typeface.create(textViewArt.getTypeface(), Typeface.NORMAL));
         }
     }
 
