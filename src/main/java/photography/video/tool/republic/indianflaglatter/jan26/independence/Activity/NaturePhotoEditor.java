@@ -151,7 +151,7 @@ public class NaturePhotoEditor extends AppCompatActivity implements ItemChangeFr
     }
 
     /** A double tap on a text sticker: its text is edited in ContentActivity. */
-    public void just_call() {
+    public void editTextArt() {
         Intent intent = new Intent(this, ContentActivity.class);
         intent.putExtra(ContentActivity.EXTRA_TEXT, currentTextArt.textViewArt.getText().toString());
         startActivityForResult(intent, REQUEST_TEXT);

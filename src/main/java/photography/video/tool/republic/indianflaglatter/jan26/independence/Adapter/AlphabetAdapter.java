@@ -18,23 +18,23 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     ItemAlphabetClickListener itemAlphabetClickListener;
     ViewHolder viewHolder;
     View view;
-    int [] alphabt;
+    int [] alphabets;
 
-    public AlphabetAdapter(int[] alphabt, ItemAlphabetClickListener itemAlphabetClickListener) {
-        this.alphabt = alphabt;
+    public AlphabetAdapter(int[] alphabets, ItemAlphabetClickListener itemAlphabetClickListener) {
+        this.alphabets = alphabets;
         this.itemAlphabetClickListener = itemAlphabetClickListener;
     }
 
     @Override
     public int getItemCount() {
-        return alphabt.length;
+        return alphabets.length;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The image is set on every bind, so a recycled holder never keeps the previous item's
         // picture.
-        holder.ivSticker.setImageResource(alphabt[position]);
+        holder.ivSticker.setImageResource(alphabets[position]);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
  Context context;
  String[] effectLists;
  OnrvEffectItemClick objOnrvItemClick;
- public EffectAdapter(Context context,OnrvEffectItemClick objOnrvItemClick,String[] fontlists) {
+ public EffectAdapter(Context context,OnrvEffectItemClick objOnrvItemClick,String[] effectLists) {
   this.context = context;
   this.objOnrvItemClick = objOnrvItemClick;
-  this.effectLists = fontlists;
+  this.effectLists = effectLists;
  }
 
  @Override

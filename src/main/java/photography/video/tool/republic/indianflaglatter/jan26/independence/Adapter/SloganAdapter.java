@@ -17,23 +17,23 @@ public class SloganAdapter  extends RecyclerView.Adapter<SloganAdapter.ViewHolde
 
     ItemSloganClickListner itemSloganClickListner;
     View view;
-    String[] shayrii;
+    String[] slogans;
     public static int index;
 
-    public SloganAdapter(String[] shayrii, ItemSloganClickListner itemSloganClickListner) {
-        this.shayrii = shayrii;
+    public SloganAdapter(String[] slogans, ItemSloganClickListner itemSloganClickListner) {
+        this.slogans = slogans;
         this.itemSloganClickListner = itemSloganClickListner;
     }
 
     @Override
     public int getItemCount() {
-        return shayrii.length;
+        return slogans.length;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Text is set on every bind, so a recycled row never shows an earlier slogan.
-        holder.txtSubCat.setText(shayrii[position]);
+        holder.txtSubCat.setText(slogans[position]);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SloganAdapter  extends RecyclerView.Adapter<SloganAdapter.ViewHolde
                     // Sends the whole slogan array along with the position, so the listener can
                     // look up the text itself. The position may be RecyclerView.NO_POSITION (-1)
                     // during removal or a pending data change.
-                    itemSloganClickListner.sloganClick(SloganAdapter.this.view, getAdapterPosition(), false, shayrii);
+                    itemSloganClickListner.sloganClick(SloganAdapter.this.view, getAdapterPosition(), false, slogans);
                 }
             });
         }

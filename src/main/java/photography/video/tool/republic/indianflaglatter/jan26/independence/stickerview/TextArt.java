@@ -123,7 +123,7 @@ public class TextArt extends RelativeLayout {
                     if (doubleTaplistener != null) {
                         doubleTaplistener.onDoubleTap();
                     }
-                    mainact.just_call();
+                    mainact.editTextArt();
                     return false;
                 }
             });
@@ -459,8 +459,8 @@ public class TextArt extends RelativeLayout {
         layGroup.performLongClick();
     }
 
-    public void setFreeze(boolean nn) {
-        freeze = nn;
+    public void setFreeze(boolean freeze) {
+        this.freeze = freeze;
     }
 
     //setFonttype
@@ -487,8 +487,8 @@ public class TextArt extends RelativeLayout {
         layGroup.setLayoutParams(parms);
     }
 
-    public void SetTextUnderline(boolean align) {
-        if (align) {
+    public void SetTextUnderline(boolean underline) {
+        if (underline) {
             textViewArt.setPaintFlags(textViewArt.getPaintFlags()
                     | Paint.UNDERLINE_TEXT_FLAG);
         } else {

@@ -144,25 +144,25 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
 
         if (!TextUtils.isEmpty(showMoreAppsjsonstr)) {
             try {
-                JSONObject jsonObject1 = new JSONObject(showMoreAppsjsonstr);
+                JSONObject jsonObject = new JSONObject(showMoreAppsjsonstr);
 
                 // A missing "status" or "data" key throws JSONException, which is only printed, so
                 // the grid stays as it was.
-                boolean status = jsonObject1.getBoolean("status");
+                boolean status = jsonObject.getBoolean("status");
 
                 if (status) {
 
                     // The links are replaced only by non-empty values, so earlier links survive a
                     // response without them.
-                    if (jsonObject1.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject1.optString("ac_link"))) {
-                        Globals.accountLink = jsonObject1.optString("ac_link");
+                    if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject.optString("ac_link"))) {
+                        Globals.accountLink = jsonObject.optString("ac_link");
                     }
-                    if (jsonObject1.optString("privacy_link") != null
-                            && !TextUtils.isEmpty(jsonObject1.optString("privacy_link"))) {
-                        Globals.privacyPolicy = jsonObject1.optString("privacy_link");
+                    if (jsonObject.optString("privacy_link") != null
+                            && !TextUtils.isEmpty(jsonObject.optString("privacy_link"))) {
+                        Globals.privacyPolicy = jsonObject.optString("privacy_link");
                     }
 
-                    JSONArray data = jsonObject1.getJSONArray("data");
+                    JSONArray data = jsonObject.getJSONArray("data");
                     // An empty array leaves the grid untouched.
                     if (data.length() != 0) {
                         new ArrayList<AppList>();
