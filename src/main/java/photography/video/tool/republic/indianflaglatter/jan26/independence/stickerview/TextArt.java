@@ -82,8 +82,7 @@ public class TextArt extends RelativeLayout {
     private void init(Context context) {
         mainact = (NaturePhotoEditor) context;
         cntx = context;
-        TextArt layout = this;
-        layGroup = layout;
+        layGroup = this;
         basex = 0;
         basey = 0;
         pivx = 0;
@@ -96,7 +95,7 @@ public class TextArt extends RelativeLayout {
          * This is important! We must declare the outer
          * container relative layout to be it's own layout
          */
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(400, 400));
+        layGroup.setLayoutParams(new RelativeLayout.LayoutParams(400, 400));
         textViewArt = (AutoResizeTextView) findViewById(R.id.textviewart);
         textViewArt.setText("Double Tap To Edit");
         textViewArt.setTextColor(textColor);
@@ -224,7 +223,6 @@ public class TextArt extends RelativeLayout {
                             basey = y;
                             basew = layGroup.getWidth();
                             baseh = layGroup.getHeight();
-                            layGroup.getLocationOnScreen(new int[2]);
                             margl = params.leftMargin;
                             margt = params.topMargin;
                             break;
@@ -248,8 +246,8 @@ public class TextArt extends RelativeLayout {
                             // the same amount, so the box scales about its centre. With basew 400
                             // and gl 50, the width becomes 500 and leftMargin moves 50 to the
                             // left.
-                            int ww = (int) (basew + (gl * 2));
-                            int hh = (int) (baseh + (gt * 2));
+                            int ww = basew + (gl * 2);
+                            int hh = baseh + (gt * 2);
                             // Sizes of 150 or less are ignored, which keeps the box above that
                             // size.
                             if (ww > 150) {

@@ -165,8 +165,6 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
                     JSONArray data = jsonObject.getJSONArray("data");
                     // An empty array leaves the grid untouched.
                     if (data.length() != 0) {
-                        new ArrayList<AppList>();
-
                          setRecyclerView(objAppListJSONParser.SetAppListPropertiesFromJSONArray(data));
                     }
                 }
